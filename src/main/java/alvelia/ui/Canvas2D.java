@@ -13,6 +13,8 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
+import java.awt.event.MouseWheelEvent;
+import java.awt.event.MouseWheelListener;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -103,6 +105,16 @@ public class Canvas2D extends CanvasBase implements ICanvas2D, MouseListener, Mo
 		// listener setting.
 		addMouseListener(this);
 		addMouseMotionListener(this);
+		addMouseWheelListener(new MouseWheelListener()
+		{
+			public void mouseWheelMoved(MouseWheelEvent e)
+			{
+				if (e.getWheelRotation() < 0)
+					mouseWheelUp(e);
+				else
+					mouseWheelDown(e);
+			}
+		});
 
 		// default settings
 		mPopup = new KPopupMenu();

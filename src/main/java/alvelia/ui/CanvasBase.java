@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Panel;
+import java.awt.image.BufferedImage;
 
 import jp.kitec.kwt.KFont;
 import jp.kitec.kwt.KRichGraphics;
@@ -150,7 +151,15 @@ public class CanvasBase extends Panel implements ICanvasBase
 	 */
 	public void forceImageUpdate()
 	{
+		// The cached drawing is the background at the canvas size, made anew when the size
+		// changes; each update copies it over the last frame.
+		if (mAbstCanvas.mDimension == null || !isChengeCanvasSize()) return;
 
+		if (mBufferGraphics != null) mBufferGraphics.dispose();
+		mBufferImage = new BufferedImage(mAbstCanvas.mDimension.width, mAbstCanvas.mDimension.height, BufferedImage.TYPE_INT_RGB);
+		mBufferGraphics = mBufferImage.getGraphics();
+		mBufferGraphics.setColor(mBackColor);
+		mBufferGraphics.fillRect(0, 0, mAbstCanvas.mDimension.width, mAbstCanvas.mDimension.height);
 	}
 
 	/**

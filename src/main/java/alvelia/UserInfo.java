@@ -1,0 +1,8 @@
+package alvelia;
+
+/**
+ * The user of the program.
+ */
+public class UserInfo
+{
+}

@@ -1,0 +1,8 @@
+package alvelia.doc;
+
+/**
+ * The buffer that copied objects are kept in.
+ */
+public class CopyBuffer
+{
+}

@@ -1,0 +1,8 @@
+package alvelia.ui;
+
+/**
+ * A 2D canvas.
+ */
+public interface ICanvas2D extends ICanvasBase
+{
+}

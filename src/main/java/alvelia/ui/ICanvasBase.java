@@ -1,0 +1,8 @@
+package alvelia.ui;
+
+/**
+ * A canvas.
+ */
+public interface ICanvasBase
+{
+}

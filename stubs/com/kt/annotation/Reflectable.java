@@ -1,0 +1,10 @@
+// Stand-in for the toolkit class com.kt.annotation.Reflectable: only the members this project calls.
+package com.kt.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Reflectable
+{
+}
