@@ -73,7 +73,7 @@ public class KRichGraphics implements IRichGraphics
 		if (d == null || w == 0 || h == 0) return;
 
 		mLenPerDot = Math.max(w / d.width, h / d.height);
-		mDotPerLen = (float) Math.min(d.width / w, d.height / h);
+		mDotPerLen = (float) (1 / mLenPerDot);
 	}
 
 	public float devToRealX(int x)
