@@ -1013,7 +1013,7 @@ public class Canvas2D extends CanvasBase implements ICanvas2D, MouseListener, Mo
 		if (ak != null)
 		{
 			// runs the accelerator command at once.
-			((alvelia.ui.command.Command) ak.getObject()).accelerate();
+			((Command) ak.getObject()).accelerate();
 			
 			if (mActiveCommand != null) mActiveCommand.restoration();
 			if (mActiveMaskCommand != null)
@@ -1044,7 +1044,7 @@ public class Canvas2D extends CanvasBase implements ICanvas2D, MouseListener, Mo
 		}
 
 		// mask command for the modifiers.
-		alvelia.ui.command.Command cmd = app.getMaskCommand(event.getModifiers());
+		Command cmd = app.getMaskCommand(event.getModifiers());
 
 		// switch only if the mask command changed.
 		if (cmd != mActiveMaskCommand)

@@ -100,9 +100,9 @@ public class IconCreator {
 		GButton button = new GButton(
 				name,
 				ttt,
-				(Image) ttt,
-				(Image) null,
-				(Image) null,
+				ttt,
+				null,
+				null,
 				bc, anc,
 				mc.getApplication().getImageObserver(), msg, 2);
 		button.setTip(tips);

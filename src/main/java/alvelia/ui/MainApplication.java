@@ -5,9 +5,9 @@ import java.awt.Frame;
 /**
  * Extends the core application with access to its parent frame and icon creator.
  */
-public abstract interface MainApplication extends MainApplicationCore {
+public interface MainApplication extends MainApplicationCore {
 	
-	abstract Frame getParentFrame();
+	Frame getParentFrame();
 
-	abstract IconCreator getIconCreator();
+	IconCreator getIconCreator();
 }

@@ -7,11 +7,11 @@ import java.awt.image.ImageObserver;
 /**
  * The core of the running application: its files, its image observer and its start parameters.
  */
-public abstract interface MainApplicationCore {
+public interface MainApplicationCore {
 
-	abstract FileSystem2 getFileSystem();
+	FileSystem2 getFileSystem();
 
-	abstract ImageObserver getImageObserver();
+	ImageObserver getImageObserver();
 
-	abstract String getApplicationParameter(String name);
+	String getApplicationParameter(String name);
 }

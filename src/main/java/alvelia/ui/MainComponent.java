@@ -101,7 +101,7 @@ public class MainComponent extends Panel implements KeyListener {
 		mLibrary = new Hashtable();
 		mCopyBuffer = new CopyBuffer();
 		// addPage and changePage depend on this card layout being installed here.
-		mMc.setLayout(mMc.mCardLayout = new CardLayout());
+		setLayout(mCardLayout = new CardLayout());
 	}
 
 	/**
@@ -249,7 +249,7 @@ public class MainComponent extends Panel implements KeyListener {
 	public Command getCommand(Class c_param) {
 		for (int i = 0; i < mCommandCollection.size(); i++) {
 			Command c = (Command) mCommandCollection.elementAt(i);
-			if (c.getClass().equals(c_param) == true)
+			if (c.getClass().equals(c_param))
 				return c;
 		}
 		return null;
