@@ -36,7 +36,7 @@ public class CanvasBase extends Panel implements ICanvasBase
 	protected Command				mNullCommand		= null;
 
 	/** 共有フォント */
-	protected static final KFont		mDefFont			= KFont.getFont("Dialog", 0, 12.0F);
+	protected static final KFont		mDefFont			= KFont.getFont("Dialog", KFont.PLAIN, 12.0F);
 
 	/** 背景色 */
 	protected Color				mBackColor			= Color.white;

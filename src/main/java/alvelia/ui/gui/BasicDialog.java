@@ -4,6 +4,7 @@ import com.kt.gui.event.CallBackListener;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Frame;
@@ -86,9 +87,9 @@ public class BasicDialog extends Dialog implements AlveliaDialogComponent {
 	 */
 	public void waitMode(boolean sw) {
 		if(sw){
-			setCursor(KCursor.getCursor(3));
+			setCursor(KCursor.getCursor(Cursor.WAIT_CURSOR));
 		}else{
-			setCursor(KCursor.getCursor(0));
+			setCursor(KCursor.getCursor(Cursor.DEFAULT_CURSOR));
 		}
 	}
 	
@@ -198,19 +199,19 @@ public class BasicDialog extends Dialog implements AlveliaDialogComponent {
 		int basePointX;
 		int basePointY;
 	
-		if(position == 0)				// 中央
+		if(position == AlveliaCommonDialog.POS_CENTER)				// 中央
 		{
 			basePointX = compPoint.x + (compDim.width - getSize().width)/2;
 			basePointY = compPoint.y + (compDim.height - getSize().height)/2;
-		}else if (position == 1)				// 北東
+		}else if (position == AlveliaCommonDialog.POS_NE)				// 北東
 		{
 			basePointX = compPoint.x + compDim.width - getSize().width;
 			basePointY = compPoint.y;
-		}else if (position == 2)				// 北西
+		}else if (position == AlveliaCommonDialog.POS_NW)				// 北西
 		{
 			basePointX = compPoint.x;
 			basePointY = compPoint.y;
-		}else if (position == 3)				// 南西
+		}else if (position == AlveliaCommonDialog.POS_SW)				// 南西
 		{
 			basePointX = compPoint.x;
 			basePointY = compPoint.y + compDim.height - getSize().height;
