@@ -400,25 +400,19 @@ public class Canvas2D extends CanvasBase implements ICanvas2D, MouseListener, Mo
 	 */
 	public void saveGeom(AbstFile aifile, String starString) throws Exception
 	{
-		String kets = "", kes = "";
-
 		// view port information.
 		KViewPort vp = getViewPort();
 
 		// Each value is written with an f suffix, giving a line like " 12.5f,0.0f,300.0f,200.0f"
 		// with CRLF endings, which readData tokenizes back.
-		kets = " ";
-		kes = "f";
-
 		// <VIEW>.
 		aifile.writeStringToBuffer(starString + "<VIEW>\r\n");
 
 		// indent.
-		aifile.writeStringToBuffer(starString + kets);
+		aifile.writeStringToBuffer(starString + " ");
 
 		// x1 y1 x2 y2. writing.
-		aifile.writeStringToBuffer(vp.x1 + kes + "," + vp.y1 + kes + "," + vp.x2 + kes + ","
-				+ vp.y2 + kes + "\r\n");
+		aifile.writeStringToBuffer(vp.x1 + "f," + vp.y1 + "f," + vp.x2 + "f," + vp.y2 + "f\r\n");
 
 		// </VIEW>.
 		aifile.writeStringToBuffer(starString + "</VIEW>\r\n");
@@ -524,26 +518,24 @@ public class Canvas2D extends CanvasBase implements ICanvas2D, MouseListener, Mo
 		float w = a.maxX + module - (a.minX - module);
 		float h = a.maxY + module - (a.minY - module);
 		
-		float z=0;
-		float d=0;
+		float viewLength=0;
+		float sheetLength=0;
 		
 		if(w>h){
-			d = w;
-			z = mAbstCanvas.devToRealX(0);
-			z = mAbstCanvas.devToRealX(mAbstCanvas.mDimension.width) - z;
+			sheetLength = w;
+			viewLength = mAbstCanvas.devToRealX(0);
+			viewLength = mAbstCanvas.devToRealX(mAbstCanvas.mDimension.width) - viewLength;
 		}
 		else {
 			// Y is subtracted in the opposite order to X so the span stays positive when device y
 			// runs opposite to real y.
-			d = h;
-			z = mAbstCanvas.devToRealY(mAbstCanvas.mDimension.height);
-			z = mAbstCanvas.devToRealY(0) - z;
+			sheetLength = h;
+			viewLength = mAbstCanvas.devToRealY(mAbstCanvas.mDimension.height);
+			viewLength = mAbstCanvas.devToRealY(0) - viewLength;
 		}
-		// Example: d = 11820 over a visible 5910 gives 200. A zero span gives Infinity, which the
-		// int cast turns into Integer.MAX_VALUE.
-		int p = (int)(d/z*100);
-		
-		return p;
+		// Example: sheetLength = 11820 over a visible 5910 gives 200. A zero span gives Infinity,
+		// which the int cast turns into Integer.MAX_VALUE.
+		return (int)(sheetLength/viewLength*100);
 	}
 	
 	/**
@@ -689,8 +681,7 @@ public class Canvas2D extends CanvasBase implements ICanvas2D, MouseListener, Mo
 		// size changes.
 		if (isChengeCanvasSize())
 		{
-			// Runs when there is no buffer image yet or its size differs from the canvas;
-			// forceImageUpdate is an empty hook in CanvasBase.
+			// Runs when there is no buffer image yet or its size differs from the canvas.
 			forceImageUpdate();
 		}
 
