@@ -139,11 +139,11 @@ public class CanvasBase extends Panel implements ICanvasBase
 	 * ピクセルをスクリーンの拡大率から実空間の線分に変換
 	 * 
 	 */
-	public float getXdotlength(int mAX)
+	public float getXdotlength(int pixels)
 	{
 		// Pixels divided by dots per unit give a real length: 10 pixels at 2 dots per unit is 5. A
 		// zero mDotPerLen gives Infinity.
-		return mAX / mAbstCanvas.mDotPerLen;
+		return pixels / mAbstCanvas.mDotPerLen;
 	}
 
 	/**

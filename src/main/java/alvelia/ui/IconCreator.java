@@ -95,12 +95,12 @@ public class IconCreator {
 		ImageTool it = mc.getImageTool();
 		// The text is drawn black in plain 10-point Dialog. The same image serves as both the
 		// normal and active icon, and there is no pushed icon.
-		Image ttt = it.createStrImageWide(name, KFont.getFont("Dialog", KFont.PLAIN, 10.0F), Color.black, null);
+		Image textImage = it.createStrImageWide(name, KFont.getFont("Dialog", KFont.PLAIN, 10.0F), Color.black, null);
 
 		GButton button = new GButton(
 				name,
-				ttt,
-				ttt,
+				textImage,
+				textImage,
 				null,
 				null,
 				bc, anc,

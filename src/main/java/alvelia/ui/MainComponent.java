@@ -89,9 +89,9 @@ public class MainComponent extends Panel implements KeyListener {
 
 	private CopyBuffer mCopyBuffer;
 
-	private MainComponent(MainApplication manApp_param) {
+	private MainComponent(MainApplication manApp) {
 		mMc = this;
-		mManApp = manApp_param;
+		mManApp = manApp;
 		mMaskCommands = new Vector();
 
 		mUserInfo = new UserInfo();
@@ -246,10 +246,10 @@ public class MainComponent extends Panel implements KeyListener {
 	 * Needs the exact class, so a subclass instance does not match. The first match in the
 	 * collection is returned.
 	 */
-	public Command getCommand(Class c_param) {
+	public Command getCommand(Class commandClass) {
 		for (int i = 0; i < mCommandCollection.size(); i++) {
 			Command c = (Command) mCommandCollection.elementAt(i);
-			if (c.getClass().equals(c_param))
+			if (c.getClass().equals(commandClass))
 				return c;
 		}
 		return null;
@@ -314,7 +314,7 @@ public class MainComponent extends Panel implements KeyListener {
 		boolean isMask,
 		int x,
 		int y) {
-		boolean tf = false;
+		boolean result = false;
 		if (parent == null) {
 			parent = getParentFrame();
 		}
@@ -338,13 +338,13 @@ public class MainComponent extends Panel implements KeyListener {
 		}
 		unblock();
 		if (dialog.getCloseState() == 0) {
-			tf = true;
+			result = true;
 		} else {
-			tf = false;
+			result = false;
 		}
 		dialog.dispose();
 		dialog = null;
-		return tf;
+		return result;
 	}
 
 	/**
@@ -388,21 +388,21 @@ public class MainComponent extends Panel implements KeyListener {
 
 	public void appendKeyListener(Object obj) {
 		if (obj instanceof Container) {
-			Container mob = (Container) obj;
-			mob.addKeyListener(this);
-			if (mob.getComponentCount() == 0)
+			Container container = (Container) obj;
+			container.addKeyListener(this);
+			if (container.getComponentCount() == 0)
 				return;
-			Component[] k = mob.getComponents();
-			if (k == null)
+			Component[] children = container.getComponents();
+			if (children == null)
 				return;
-			for (int j = 0; j < k.length; j++) {
-				appendKeyListener(k[j]);
+			for (int j = 0; j < children.length; j++) {
+				appendKeyListener(children[j]);
 			}
 			return;
 		}
 		else if (obj instanceof Component) {
-			Component mob = (Component) obj;
-			mob.addKeyListener(this);
+			Component component = (Component) obj;
+			component.addKeyListener(this);
 			return;
 		}
 		return;
@@ -427,21 +427,21 @@ public class MainComponent extends Panel implements KeyListener {
 
 	public static void updateLayout(Object obj) {
 		if (obj instanceof Container) {
-			Container mob = (Container) obj;
-			mob.invalidate();
-			if (mob.getComponentCount() == 0)
+			Container container = (Container) obj;
+			container.invalidate();
+			if (container.getComponentCount() == 0)
 				return;
-			Component[] k = mob.getComponents();
-			if (k == null)
+			Component[] children = container.getComponents();
+			if (children == null)
 				return;
-			for (int j = 0; j < k.length; j++) {
-				updateLayout(k[j]);
+			for (int j = 0; j < children.length; j++) {
+				updateLayout(children[j]);
 			}
 			return;
 		}
 		else if (obj instanceof Component) {
-			Component mob = (Component) obj;
-			mob.invalidate();
+			Component component = (Component) obj;
+			component.invalidate();
 			return;
 		}
 		return;
@@ -519,30 +519,30 @@ public class MainComponent extends Panel implements KeyListener {
 		super.setCursor(cursor);
 		if (getComponentCount() == 0)
 			return;
-		Component[] k = getComponents();
-		if (k == null)
+		Component[] children = getComponents();
+		if (children == null)
 			return;
-		for (int j = 0; j < k.length; j++) {
-			setCursor(cursor, k[j]);
+		for (int j = 0; j < children.length; j++) {
+			setCursor(cursor, children[j]);
 		}
 	}
 	public void setCursor(Cursor cursor, Object obj) {
 		if (obj instanceof Container) {
-			Container mob = (Container) obj;
-			mob.setCursor(cursor);
-			if (mob.getComponentCount() == 0)
+			Container container = (Container) obj;
+			container.setCursor(cursor);
+			if (container.getComponentCount() == 0)
 				return;
-			Component[] k = mob.getComponents();
-			if (k == null)
+			Component[] children = container.getComponents();
+			if (children == null)
 				return;
-			for (int j = 0; j < k.length; j++) {
-				setCursor(cursor, k[j]);
+			for (int j = 0; j < children.length; j++) {
+				setCursor(cursor, children[j]);
 			}
 			return;
 		}
 		else if (obj instanceof Component) {
-			Component mob = (Component) obj;
-			mob.setCursor(cursor);
+			Component component = (Component) obj;
+			component.setCursor(cursor);
 			return;
 		}
 		return;

@@ -42,9 +42,9 @@ public class AlveliaCommonDialog extends Dialog {
 	//--------------------------------------------------------------------------
 	//		コンストラクタ
 	//--------------------------------------------------------------------------
-	public AlveliaCommonDialog(Frame dummy, String title, boolean sw) {
-		super(dummy, title, sw);
-		mParentFrame = dummy;
+	public AlveliaCommonDialog(Frame frame, String title, boolean sw) {
+		super(frame, title, sw);
+		mParentFrame = frame;
 		mChanged = false;
 		setLayout(new BorderLayout());
 		mControl = new AlveliaCommonDialogControl();
@@ -128,44 +128,44 @@ public class AlveliaCommonDialog extends Dialog {
 			basePointY = compPoint.y + compDim.height - getSize().height;
 		}
 
-		int mX, mY;	
+		int x, y;	
 		// Keeps the dialog on screen. For example, screen width 1024, base x 900 and dialog width
 		// 300 give x 724. A negative result is clamped to 0.
 		if(basePointX > screenSize.width || basePointX + getSize().width > screenSize.width)
 		{
-			mX = screenSize.width - getSize().width;
+			x = screenSize.width - getSize().width;
 		}else
 		{
-			mX = basePointX;
+			x = basePointX;
 		}
-		if(mX < 0)
+		if(x < 0)
 		{
-			mX = 0;
+			x = 0;
 		}
 		
 		if(basePointY > screenSize.height || basePointY + getSize().height > screenSize.height)
 		{
-			mY = screenSize.height - getSize().height;
+			y = screenSize.height - getSize().height;
 		}else
 		{
-			mY = basePointY;
+			y = basePointY;
 		}
 		
-		if(mY < 0)
+		if(y < 0)
 		{
-			mY = 0;
+			y = 0;
 		}
 		
-		if(mX > 0)
+		if(x > 0)
 		{
-			basePointX = mX;
+			basePointX = x;
 		}else
 		{
 			basePointX = 0;
 		}
-		if(mY > 0)
+		if(y > 0)
 		{
-			basePointY = mY;
+			basePointY = y;
 		}else
 		{
 			basePointY = 0;

@@ -221,45 +221,45 @@ public class BasicDialog extends Dialog implements AlveliaDialogComponent {
 			basePointY = compPoint.y + compDim.height - getSize().height;
 		}
 
-		// These locals shadow the fields, so this method never updates the stored position.
-		int mX, mY;	
+		// This method never updates the stored position mX, mY.
+		int x, y;	
 		// The dialog is pushed back inside the screen's right edge, then clamped to 0. A dialog
 		// wider than the screen therefore ends up at x 0.
 		if(basePointX > screenSize.width || basePointX + getSize().width > screenSize.width)
 		{
-			mX = screenSize.width - getSize().width;
+			x = screenSize.width - getSize().width;
 		}else
 		{
-			mX = basePointX;
+			x = basePointX;
 		}
-		if(mX < 0)
+		if(x < 0)
 		{
-			mX = 0;
+			x = 0;
 		}
 		
 		if(basePointY > screenSize.height || basePointY + getSize().height > screenSize.height)
 		{
-			mY = screenSize.height - getSize().height;
+			y = screenSize.height - getSize().height;
 		}else
 		{
-			mY = basePointY;
+			y = basePointY;
 		}
 		
-		if(mY < 0)
+		if(y < 0)
 		{
-			mY = 0;
+			y = 0;
 		}
 		
-		if(mX > 0)
+		if(x > 0)
 		{
-			basePointX = mX;
+			basePointX = x;
 		}else
 		{
 			basePointX = 0;
 		}
-		if(mY > 0)
+		if(y > 0)
 		{
-			basePointY = mY;
+			basePointY = y;
 		}else
 		{
 			basePointY = 0;
