@@ -52,9 +52,7 @@ public class AlveliaCommonDialogControl extends Panel{
 		
 		// Images are cached per key in a static table shared by every instance. A failed load is
 		// cached too (a null image), so it is not retried.
-		if ((img = (Image[])mImageDB.get(key)) != null) {
-			;
-		} else {
+		if ((img = (Image[])mImageDB.get(key)) == null) {
 			Image	imgNormal;
 			Image	imgRollover;
 			
